@@ -1,7 +1,10 @@
 package net.mcreator.jjknpcbuff;
 
 import net.mcreator.jjknpcbuff.commands.OpenGUICommand;
+import net.mcreator.jjknpcbuff.config.EnhancedSpawnConfig;
+import net.mcreator.jjknpcbuff.entity.SpecialGradeCurseBuffSystem;
 import net.mcreator.jjknpcbuff.network.NetworkHandler;
+import net.minecraft.world.level.GameRules;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -39,6 +42,10 @@ public class jjknpcbuff {
             // Register network packets
             NetworkHandler.register();
             LOGGER.info("JJK NPC Buff network registered!");
+            // Read back the saved config, and register the game rule before any server starts
+            EnhancedSpawnConfig.reload();
+            SpecialGradeCurseBuffSystem.RULE_JJK_BUFFS_ENABLED = GameRules.m_46189_("jjknpcBuffsEnabled",
+                GameRules.Category.MOBS, GameRules.BooleanValue.m_46250_(true));
         });
     }
     

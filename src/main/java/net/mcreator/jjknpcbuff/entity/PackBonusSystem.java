@@ -113,7 +113,7 @@ public class PackBonusSystem {
         }
 
         // Apply or refresh Speed
-        if (!entity.m_21023_(MobEffects.f_19596_) || config.packBonusSpeedEnabled) {
+        if (config.packBonusSpeedEnabled) {
             entity.m_7292_(new MobEffectInstance(
                     MobEffects.f_19596_,
                     duration,

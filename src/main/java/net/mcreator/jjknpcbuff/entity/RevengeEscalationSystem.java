@@ -146,11 +146,11 @@ public class RevengeEscalationSystem {
 
             // Exponential decay: each period reduces by decayPercent
             double remaining = currentKills;
-            // revengeDecayPercent is a fraction. With 7-day periods, 0.25, 10 kills and 15 days
-            // elapsed, 2 periods apply: 10 × 0.75 × 0.75 = 5.625. A value of 1.0 or more wipes the
+            // revengeDecayPercent is a percent. With 7-day periods, 25, 10 kills and 15 days
+            // elapsed, 2 periods apply: 10 × 0.75 × 0.75 = 5.625. A value of 100 or more wipes the
             // count.
             for (long i = 0; i < periodsElapsed && remaining > 0; i++) {
-                remaining *= (1.0 - config.revengeDecayPercent);
+                remaining *= (1.0 - config.revengeDecayPercent / 100.0);
             }
 
             // Truncates toward zero, so 5.625 becomes 5 kills.

@@ -55,7 +55,7 @@ public class SpecialGradeCurseBuffSystem {
     public static void onCurseSpawn(EntityJoinLevelEvent event) {
         if (event.getLevel().m_5776_()) return;
         if (!(event.getEntity() instanceof LivingEntity entity)) return;
-        boolean buffsEnabled = true;
+        boolean buffsEnabled = event.getLevel().m_46469_().m_46207_(RULE_JJK_BUFFS_ENABLED);
 		if (!buffsEnabled) return;
         // Checked before any roll, so each entity gets at most one buff pass.
         if (BUFFED_ENTITIES.contains(entity.m_20148_())) return;

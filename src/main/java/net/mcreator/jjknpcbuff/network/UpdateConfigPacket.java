@@ -3,13 +3,9 @@ package net.mcreator.jjknpcbuff.network;
 import java.util.function.Supplier;
 
 import net.mcreator.jjknpcbuff.config.EnhancedSpawnConfig;
-import net.mcreator.jjknpcbuff.entity.RevengeEscalationSystem;
-import net.mcreator.jjknpcbuff.entity.TimeScalingSystem;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
 public class UpdateConfigPacket {
@@ -377,14 +373,7 @@ public class UpdateConfigPacket {
             player.m_213846_(Component.m_237113_("§a✓ Config updated and saved!"));
 
             // Send the saved config back to the client
-            MinecraftServer server = player.m_20194_();
-            long worldDays = TimeScalingSystem.getWorldDays(server);
-            double timeMult = TimeScalingSystem.getTimeMultiplier(server, config);
-            int revengeKills = RevengeEscalationSystem
-                .getAllKillCounts(server).values().stream()
-                .mapToInt(Long::intValue).max().orElse(0);
-            SyncConfigPacket reply = SyncConfigPacket.fromServer(config, worldDays, timeMult, revengeKills);
-            NetworkHandler.CHANNEL.sendTo(reply, player.f_8906_.f_9742_, NetworkDirection.PLAY_TO_CLIENT);
+            OpenGUIPacket.sendSync(player, config);
 
             System.out.println("[JJKNPCBuff] " + player.m_7755_().getString() + " updated config via GUI");
         });

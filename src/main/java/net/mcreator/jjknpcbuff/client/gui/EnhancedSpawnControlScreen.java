@@ -233,10 +233,12 @@ public class EnhancedSpawnControlScreen extends Screen {
                         case 4 -> config.specialNPCsEnabled  = v;
                     }
                 }));
+            // Spawn rates are fractions 0..1, like the buff chances: the rate is the slider
+            // position, shown as 0..100 % and stored as shown / 100.
             addWidget(new JjkSlider(cardX + toggleW + 4, y, cardW - toggleW - 4, 18, "Rate",
-                rates[i] / 10.0, "%", 0.0, 10.0,
+                rates[i], "%", 0.0, 100.0,
                 v -> {
-                    double nv = v * 10.0;
+                    double nv = v / 100.0;
                     switch (idx) {
                         case 0 -> config.cursesSpawnRate       = nv;
                         case 1 -> config.curseUsersSpawnRate   = nv;

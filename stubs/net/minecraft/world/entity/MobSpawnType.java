@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: why a mob is being spawned.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType {
+    NATURAL, CHUNK_GENERATION, SPAWNER, COMMAND, SPAWN_EGG, EVENT
+}
