@@ -2,8 +2,7 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    BLACK('0'), DARK_RED('4'), GOLD('6'), GRAY('7'), GREEN('a'), RED('c'), YELLOW('e'), WHITE('f'),
-    BOLD('l'), RESET('r');
+    GOLD('6'), BOLD('l');
 
     private final char code;
 

@@ -18,14 +18,12 @@ import net.minecraftforge.common.MinecraftForge;
 public class Minecraft {
     public static final int GUI_WIDTH = 640;
     public static final int GUI_HEIGHT = 360;
-    private static final int GLFW_PRESS = 1;
     private static Minecraft instance;
 
     public LocalPlayer f_91074_;
     public Screen f_91080_;
     public final Font font = new Font();
     public final List<KeyMapping> keyMappings = new ArrayList<>();
-    private MinecraftServer singleplayerServer;
     private Connection connection;
 
     public Minecraft() {
@@ -49,16 +47,12 @@ public class Minecraft {
      * Starts the integrated server and joins it as a player of that name.
      */
     public MinecraftServer startIntegratedServer(String playerName) {
-        singleplayerServer = new MinecraftServer();
-        singleplayerServer.start();
-        ServerPlayer player = singleplayerServer.placeNewPlayer(playerName);
+        MinecraftServer server = new MinecraftServer();
+        server.start();
+        ServerPlayer player = server.placeNewPlayer(playerName);
         connection = player.f_8906_.f_9742_;
         f_91074_ = new LocalPlayer(player);
-        return singleplayerServer;
-    }
-
-    public MinecraftServer getSingleplayerServer() {
-        return singleplayerServer;
+        return server;
     }
 
     public Connection getConnection() {
@@ -73,6 +67,6 @@ public class Minecraft {
         if (f_91080_ == null) {
             keyMappings.stream().filter(k -> k.getKeyCode() == key).forEach(KeyMapping::click);
         }
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key, GLFW_PRESS));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(key));
     }
 }

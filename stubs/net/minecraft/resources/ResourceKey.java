@@ -12,10 +12,6 @@ public class ResourceKey<T> {
         return new ResourceKey<>(location);
     }
 
-    public ResourceLocation location() {
-        return location;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceKey<?> other && location.equals(other.location);
@@ -24,10 +20,5 @@ public class ResourceKey<T> {
     @Override
     public int hashCode() {
         return location.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + location + "]";
     }
 }

@@ -20,14 +20,6 @@ public class ResourceLocation {
             id.contains(":") ? id.substring(id.indexOf(':') + 1) : id);
     }
 
-    public String getNamespace() {
-        return namespace;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ResourceLocation other && namespace.equals(other.namespace) && path.equals(other.path);

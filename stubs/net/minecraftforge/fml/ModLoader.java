@@ -39,10 +39,6 @@ public class ModLoader {
     private final IEventBus modEventBus = new EventBus();
     private Object modInstance;
 
-    public IEventBus getModEventBus() {
-        return modEventBus;
-    }
-
     public Object getModInstance() {
         return modInstance;
     }

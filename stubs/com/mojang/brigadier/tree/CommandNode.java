@@ -45,8 +45,4 @@ public class CommandNode<S> {
     public Command<S> getCommand() {
         return command;
     }
-
-    public String getName() {
-        return name;
-    }
 }

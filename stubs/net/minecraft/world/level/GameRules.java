@@ -18,7 +18,7 @@ public class GameRules {
     }
 
     public static <T extends Value<T>> Key<T> m_46189_(String name, Category category, Type<T> type) {
-        Key<T> key = new Key<>(name, category);
+        Key<T> key = new Key<>(name);
         if (GAME_RULE_TYPES.containsKey(key)) {
             throw new IllegalStateException("Duplicate game rule registration for " + name);
         }
@@ -36,20 +36,14 @@ public class GameRules {
     }
 
     public enum Category {
-        PLAYER, MOBS, SPAWNING, DROPS, UPDATES, CHAT, MISC
+        MOBS
     }
 
     public static final class Key<T extends Value<T>> {
         private final String id;
-        private final Category category;
 
-        Key(String id, Category category) {
+        Key(String id) {
             this.id = id;
-            this.category = category;
-        }
-
-        public String getId() {
-            return id;
         }
 
         @Override

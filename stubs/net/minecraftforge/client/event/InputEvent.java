@@ -9,19 +9,13 @@ public class InputEvent extends Event {
      */
     public static class Key extends InputEvent {
         private final int key;
-        private final int action;
 
-        public Key(int key, int action) {
+        public Key(int key) {
             this.key = key;
-            this.action = action;
         }
 
         public int getKey() {
             return key;
-        }
-
-        public int getAction() {
-            return action;
         }
     }
 }

@@ -89,7 +89,7 @@ public class SimpleChannel {
         if (buf.readableBytes() != 0) {
             throw new IllegalStateException(buf.readableBytes() + " bytes left unread in " + in.type().getSimpleName());
         }
-        NetworkEvent.Context context = new NetworkEvent.Context(direction,
+        NetworkEvent.Context context = new NetworkEvent.Context(
             direction == NetworkDirection.PLAY_TO_SERVER ? connection.getPlayer() : null);
         in.handler().accept(decoded, () -> context);
     }

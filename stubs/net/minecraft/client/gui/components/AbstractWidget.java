@@ -12,8 +12,6 @@ public abstract class AbstractWidget {
     private final int y;
     private Component message;
     protected boolean isHovered;
-    public boolean active = true;
-    public boolean visible = true;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -52,7 +50,6 @@ public abstract class AbstractWidget {
     }
 
     public void m_88315_(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
-        if (!visible) return;
         isHovered = isInside(mouseX, mouseY);
         m_87963_(g, mouseX, mouseY, partialTick);
     }
@@ -60,7 +57,7 @@ public abstract class AbstractWidget {
     protected abstract void m_87963_(GuiGraphics g, int mouseX, int mouseY, float partialTick);
 
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        if (active && visible && button == 0 && isInside(mouseX, mouseY)) {
+        if (button == 0 && isInside(mouseX, mouseY)) {
             m_5716_(mouseX, mouseY);
             return true;
         }
