@@ -60,7 +60,7 @@ public class SimpleChannel {
     /**
      * Both ends of the stand-in run this channel's own code, so a peer's version is this one.
      */
-    public boolean acceptsPeer() {
+    private boolean acceptsPeer() {
         String version = protocolVersion.get();
         return clientAcceptedVersions.test(version) && serverAcceptedVersions.test(version);
     }
