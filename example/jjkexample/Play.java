@@ -13,7 +13,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.locale.Language;
@@ -159,8 +158,7 @@ public class Play {
         }
         for (AbstractWidget widget : screen.getWidgets()) {
             if (!plain(widget.m_6035_().getString()).contains(label)) continue;
-            double x = widget instanceof AbstractSliderButton slider ? slider.mouseXFor(fraction)
-                : widget.m_252754_() + widget.getWidth() / 2.0;
+            double x = widget.clickX(fraction);
             String before = plain(widget.m_6035_().getString());
             screen.m_6375_(x, widget.m_252907_() + widget.getHeight() / 2.0, 0);
             String after = plain(widget.m_6035_().getString());

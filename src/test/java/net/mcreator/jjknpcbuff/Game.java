@@ -8,7 +8,6 @@ import java.util.List;
 
 import net.mcreator.jjknpcbuff.config.EnhancedSpawnConfig;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -103,8 +102,7 @@ final class Game {
     static void click(String label, double fraction) {
         for (AbstractWidget w : minecraft.f_91080_.getWidgets()) {
             if (!w.m_6035_().getString().contains(label)) continue;
-            double x = w instanceof AbstractSliderButton s ? s.mouseXFor(fraction) : w.m_252754_() + w.getWidth() / 2.0;
-            minecraft.f_91080_.m_6375_(x, w.m_252907_() + w.getHeight() / 2.0, 0);
+            minecraft.f_91080_.m_6375_(w.clickX(fraction), w.m_252907_() + w.getHeight() / 2.0, 0);
             return;
         }
         throw new AssertionError("no widget labelled " + label);

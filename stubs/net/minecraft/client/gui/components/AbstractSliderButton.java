@@ -18,7 +18,8 @@ public abstract class AbstractSliderButton extends AbstractWidget {
     /**
      * The x at which a click gives that value.
      */
-    public double mouseXFor(double value) {
+    @Override
+    public double clickX(double value) {
         return m_252754_() + 4 + value * (f_93618_ - 8);
     }
 

@@ -45,6 +45,13 @@ public abstract class AbstractWidget {
         this.message = message;
     }
 
+    /**
+     * Where a click lands for this widget: its middle; a slider places it by the fraction.
+     */
+    public double clickX(double fraction) {
+        return x + f_93618_ / 2.0;
+    }
+
     public boolean m_198029_() {
         return isHovered;
     }
