@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
@@ -14,7 +13,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
@@ -72,21 +70,21 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 
-    private record SavedEntity(EntityType<?> type, UUID uuid, double x, double y, double z, CompoundTag data) { }
-
     /**
      * Saves the world and opens it again. Saved data goes through its save method and comes back
-     * through its load function; each living entity comes back from its type, UUID, position and
-     * persistent data, and joins the level again. Game rules and the time of day are kept, and the
-     * tick count starts again from 0, as a newly started server's does.
+     * through its load function. Each living entity is saved as a new one of its type that takes what
+     * the game's entity save keeps (see Entity.restoreFrom and LivingEntity.restoreFrom), and that
+     * one joins the level again. Game rules and the time of day are kept, and the tick count starts
+     * again from 0, as a newly started server's does.
      */
     public void restart() {
         Map<String, CompoundTag> savedData = overworld.m_8895_().save();
-        List<SavedEntity> saved = new ArrayList<>();
+        List<Entity> saved = new ArrayList<>();
         for (Entity entity : overworld.m_8583_()) {
             if (entity instanceof LivingEntity && !(entity instanceof ServerPlayer)) {
-                saved.add(new SavedEntity(entity.m_6095_(), entity.m_20148_(), entity.getX(), entity.getY(),
-                    entity.getZ(), entity.getPersistentData().copy()));
+                Entity copy = entity.m_6095_().create(null);
+                copy.restoreFrom(entity);
+                saved.add(copy);
             }
         }
         long dayTime = overworld.m_46468_();
@@ -94,12 +92,6 @@ public class MinecraftServer {
         overworld.setDayTime(dayTime);
         tickCount = 0;
         players.forEach(overworld::addFreshEntity);
-        for (SavedEntity s : saved) {
-            Entity entity = s.type().create(overworld);
-            entity.setUUID(s.uuid());
-            entity.setPos(s.x(), s.y(), s.z());
-            entity.setPersistentData(s.data());
-            overworld.addFreshEntity(entity);
-        }
+        saved.forEach(overworld::addFreshEntity);
     }
 }

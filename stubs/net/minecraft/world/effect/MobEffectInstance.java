@@ -18,6 +18,10 @@ public class MobEffectInstance {
         this(effect, duration, amplifier, ambient, visible, visible);
     }
 
+    public MobEffectInstance copy() {
+        return new MobEffectInstance(effect, duration, amplifier, false, false);
+    }
+
     public MobEffect getEffect() {
         return effect;
     }

@@ -44,10 +44,6 @@ public abstract class Entity {
         return uuid;
     }
 
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
-
     public void setPos(double x, double y, double z) {
         this.x = x;
         this.y = y;
@@ -75,8 +71,16 @@ public abstract class Entity {
         return persistentData;
     }
 
-    public void setPersistentData(CompoundTag tag) {
-        this.persistentData = tag;
+    /**
+     * Takes what the game's entity save keeps of {@code saved}, as this entity is loaded in its place:
+     * UUID, position, persistent data, and the custom name and whether it is shown.
+     */
+    public void restoreFrom(Entity saved) {
+        uuid = saved.uuid;
+        setPos(saved.x, saved.y, saved.z);
+        persistentData = saved.persistentData.copy();
+        customName = saved.customName;
+        customNameVisible = saved.customNameVisible;
     }
 
     public Component m_7755_() {

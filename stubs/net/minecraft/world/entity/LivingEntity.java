@@ -63,6 +63,19 @@ public abstract class LivingEntity extends Entity {
     }
 
     /**
+     * Also takes the attributes' base values and modifiers, then the current health and the active
+     * effects, as the game's save of a living entity does.
+     */
+    @Override
+    public void restoreFrom(Entity saved) {
+        super.restoreFrom(saved);
+        LivingEntity living = (LivingEntity) saved;
+        attributes.forEach((attribute, instance) -> instance.restoreFrom(living.attributes.get(attribute)));
+        health = living.health;
+        living.effects.forEach((effect, instance) -> effects.put(effect, instance.copy()));
+    }
+
+    /**
      * One server tick: effects count down, then Forge's living tick event is posted.
      */
     public void tick() {

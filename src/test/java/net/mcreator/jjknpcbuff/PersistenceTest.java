@@ -14,11 +14,12 @@ import net.minecraft.world.entity.Mob;
 class PersistenceTest {
 
     @Test
-    void buffMarksAreWrittenAndComeBackAfterRestart() {
+    void buffedCurseKeepsItsBuffAndMarksAndIsNotBuffedAgainAfterRestart() {
         Game game = Game.start();
-        Game.config().buffsEnabled = false;
         Mob curse = game.spawn("jujutsucraft:jogo", 0, 0);
+        float maxHealth = curse.m_21233_();
         curse.m_6593_(Component.m_237113_("👑 Jogo: The Cursed Monarch 👑"));
+        curse.m_21153_(50f);
         game.tick(1);
         CompoundTag marks = curse.getPersistentData().m_128469_("JJKData");
         assertTrue(marks.m_128471_("Buffed"));
@@ -35,6 +36,9 @@ class PersistenceTest {
         assertEquals("👑 Jogo: The Cursed Monarch 👑", back.m_7770_().getString());
         assertTrue(back.isCustomNameVisible());
         assertTrue(SpecialGradeCurseBuffSystem.BUFFED_ENTITIES.contains(back.m_20148_()));
-        assertEquals(20f, back.m_21233_(), "counted as buffed, so not buffed again on joining");
+        assertTrue(maxHealth > 20f);
+        assertEquals(maxHealth, back.m_21233_());
+        assertEquals(50f, back.m_21223_(), "counted as buffed, so not buffed (and healed) again on joining");
+        assertEquals(curse.getActiveEffects().toString(), back.getActiveEffects().toString());
     }
 }

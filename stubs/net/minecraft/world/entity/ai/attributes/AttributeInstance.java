@@ -36,6 +36,12 @@ public class AttributeInstance {
         modifiers.put(modifier.getId(), modifier);
     }
 
+    public void restoreFrom(AttributeInstance saved) {
+        baseValue = saved.baseValue;
+        modifiers.clear();
+        modifiers.putAll(saved.modifiers);
+    }
+
     public double m_22135_() {
         double added = baseValue;
         for (AttributeModifier m : modifiers.values()) {
