@@ -47,7 +47,7 @@ public class Minecraft {
      * Starts the integrated server and joins it as a player of that name.
      */
     public MinecraftServer startIntegratedServer(String playerName) {
-        MinecraftServer server = new MinecraftServer();
+        MinecraftServer server = new MinecraftServer(playerName);
         server.start();
         ServerPlayer player = server.placeNewPlayer(playerName);
         connection = player.f_8906_.f_9742_;

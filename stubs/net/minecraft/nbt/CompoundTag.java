@@ -25,6 +25,10 @@ public class CompoundTag implements Tag {
         tags.put(key, value);
     }
 
+    public void m_128473_(String key) {
+        tags.remove(key);
+    }
+
     public void m_128379_(String key, boolean value) {
         tags.put(key, (byte) (value ? 1 : 0));
     }

@@ -1,11 +1,14 @@
 // Stand-in for Minecraft: the (integrated) server, with its overworld, game rules, commands and
-// ticks. restart() saves the world and opens it again.
+// ticks, and the player it was started for (the single-player owner). restart() saves the world and
+// opens it again.
 package net.minecraft.server;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import com.mojang.authlib.GameProfile;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.nbt.CompoundTag;
@@ -27,6 +30,11 @@ public class MinecraftServer {
     private final List<ServerPlayer> players = new ArrayList<>();
     private ServerLevel overworld = new ServerLevel(this, new HashMap<>());
     private int tickCount;
+    private final String ownerName;
+
+    public MinecraftServer(String ownerName) {
+        this.ownerName = ownerName;
+    }
 
     /**
      * Builds the command tree (Forge's RegisterCommandsEvent), then posts ServerStartingEvent.
@@ -50,6 +58,13 @@ public class MinecraftServer {
 
     public int m_129921_() {
         return tickCount;
+    }
+
+    /**
+     * Whether the profile is the single-player owner's: the same name, in any case.
+     */
+    public boolean m_7779_(GameProfile profile) {
+        return profile.getName().equalsIgnoreCase(ownerName);
     }
 
     public Commands getCommands() {

@@ -2,6 +2,8 @@
 // and game mode.
 package net.minecraft.server.level;
 
+import com.mojang.authlib.GameProfile;
+
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
@@ -23,6 +25,10 @@ public class ServerPlayer extends Player {
     @Override
     public Component m_7755_() {
         return Component.m_237113_(name);
+    }
+
+    public GameProfile m_36316_() {
+        return new GameProfile(name);
     }
 
     @Override

@@ -13,6 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -21,7 +22,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.mcreator.jjknpcbuff.client.gui.EnhancedSpawnControlScreen;
+import net.mcreator.jjknpcbuff.config.EnhancedSpawnConfig;
+import net.mcreator.jjknpcbuff.network.NetworkHandler;
+import net.mcreator.jjknpcbuff.network.UpdateConfigPacket;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkDirection;
 
 class ConfigScreenTest {
     private static final String REFUSAL = "✗ You need Creative Mode or OP permissions to use this GUI!";
@@ -71,7 +77,7 @@ class ConfigScreenTest {
     }
 
     @Test
-    void playerNeitherCreativeNorOpIsRefusedOnF8AndOnSave() throws IOException {
+    void playerWithoutPermissionIsRefusedOnF8AndOnSave() throws IOException {
         Game game = Game.start();
         Files.deleteIfExists(savedFile());
         minecraft.pressKey(GLFW.GLFW_KEY_F8);
@@ -83,6 +89,17 @@ class ConfigScreenTest {
         game.player.setPermissionLevel(0);
         click("Save");
         assertEquals(REFUSAL, game.player.getChat().get(game.player.getChat().size() - 2));
+        assertFalse(Files.exists(savedFile()));
+
+        // Creative Mode lets in the world's owner alone, not another player of the server
+        ServerPlayer guest = game.server.placeNewPlayer("Guest");
+        guest.setCreative(true);
+        EnhancedSpawnConfig edited = new EnhancedSpawnConfig();
+        edited.buffsEnabled = false;
+        NetworkHandler.CHANNEL.sendTo(new UpdateConfigPacket(edited), guest.f_8906_.f_9742_,
+            NetworkDirection.PLAY_TO_SERVER);
+        assertEquals(List.of(REFUSAL), guest.getChat());
+        assertTrue(config().buffsEnabled);
         assertFalse(Files.exists(savedFile()));
     }
 }

@@ -30,7 +30,7 @@ class EnhancedBuffTest {
         assertEquals(30f, spirit.m_21223_());
         assertEquals(5.0, spirit.m_21051_(Attributes.f_22284_).m_22135_());
         assertEquals(12.0, spirit.m_21051_(Attributes.f_22281_).m_22135_());
-        assertEquals(1, spirit.m_21124_(MobEffects.f_19600_).m_19564_());
+        assertEquals(0, spirit.m_21124_(MobEffects.f_19600_).m_19564_(), "no Strength held + 10 / 10 levels = Strength I");
         assertTrue(spirit.getPersistentData().m_128471_("jjk_addon_buffed"));
     }
 

@@ -51,6 +51,13 @@ class PackBonusTest {
     }
 
     @Test
+    void packStrengthLastsWhileThePackStaysTogether() {
+        List<Mob> pair = spawn("jujutsucraft:cursed_spirit_grade_1", 2, 0);
+        game.tick(60 + 95);
+        assertEquals(0, pair.get(0).m_21124_(MobEffects.f_19600_).m_19564_(), "given again on the second check");
+    }
+
+    @Test
     void differentGradesFarApartOrLoneSpiritsDoNotPack() {
         Mob grade1 = game.spawn("jujutsucraft:cursed_spirit_grade_1", 0, 0);
         Mob grade2 = game.spawn("jujutsucraft:cursed_spirit_grade_2", 1, 0);

@@ -2,6 +2,7 @@ package net.mcreator.jjknpcbuff.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -390,8 +391,9 @@ public class EnhancedSpawnConfig {
             // the file keep their field defaults. An empty file makes Gson return null, which
             // reload() treats like a missing file.
             return GSON.fromJson(reader, EnhancedSpawnConfig.class);
-        } catch (IOException e) {
-            // An I/O failure is only printed; the caller receives null as if the file were absent.
+        } catch (IOException | JsonParseException e) {
+            // An I/O failure or malformed JSON is only printed; the caller receives null as if the
+            // file were absent.
             e.printStackTrace();
             return null;
         }

@@ -2,6 +2,7 @@ package net.mcreator.jjknpcbuff.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -77,15 +78,16 @@ public class SpawnConfig {
     }
     
     /**
-     * A missing file or a read error gives defaults. Neither case writes a file. Gson builds the
-     * object through the no-arg constructor, so fields absent from the JSON keep their
-     * initialisers.
+     * A missing, empty or malformed file or a read error gives defaults. No case writes a file.
+     * Gson builds the object through the no-arg constructor, so fields absent from the JSON keep
+     * their initialisers.
      */
     public static SpawnConfig load() {
         if (CONFIG_FILE.exists()) {
             try (Reader reader = new FileReader(CONFIG_FILE)) {
-                return GSON.fromJson(reader, SpawnConfig.class);
-            } catch (IOException e) {
+                SpawnConfig loaded = GSON.fromJson(reader, SpawnConfig.class);
+                if (loaded != null) return loaded;
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }

@@ -58,14 +58,17 @@ public class CursePersistenceHandler {
             jjkData.m_128359_("BossName", entity.m_7770_().getString());
         }
         
-        // Buff status
-        if (SpecialGradeCurseBuffSystem.BUFFED_ENTITIES.contains(entity.m_20148_())) {
+        // Buff status. A buff lasts, so a mark not yet read back into the set after a reload stays
+        if (SpecialGradeCurseBuffSystem.BUFFED_ENTITIES.contains(entity.m_20148_())
+                || persistentData.m_128469_("JJKData").m_128471_("Buffed")) {
             jjkData.m_128379_("Buffed", true);
         }
         
-        // Save
+        // Save; with no marks left, the old ones go too
         if (!jjkData.m_128456_()) {
             persistentData.m_128365_("JJKData", jjkData);
+        } else {
+            persistentData.m_128473_("JJKData");
         }
     }
 }

@@ -95,8 +95,9 @@ public class EnhancedBuffSystem {
                     return;
                 }
 
-                // Remember when the entity was first seen
-                if (!persistentData.m_128441_(NBT_SPAWN_TICK)) {
+                // Remember when the entity was first seen. A tick still to come was recorded before
+                // a restart set the server's tick count back to 0, so it is recorded again.
+                if (!persistentData.m_128441_(NBT_SPAWN_TICK) || persistentData.m_128454_(NBT_SPAWN_TICK) > currentTick) {
                     // First sight only records the tick. No buff can happen on this pass.
                     persistentData.m_128356_(NBT_SPAWN_TICK, currentTick);
                     return;
@@ -271,17 +272,17 @@ public class EnhancedBuffSystem {
         // of levels already held.
         int jjkAmplifier = (currentStrength != null) ? currentStrength.m_19564_() : -1;
         int bonusAmplifier = (int) Math.round((config.normalDamageBonus * multiplier) / 10.0);
-        // E.g. existing Strength II (amp 1), damage bonus 15 × multiplier 2 → bonus 3, total amp 5
-        // = Strength VI.
-        int totalAmplifier = jjkAmplifier + 1 + bonusAmplifier;
+        // E.g. existing Strength II (amp 1), damage bonus 15 × multiplier 2 → bonus 3, total amp 4
+        // = Strength V. No levels held and none added gives -1: no Strength.
+        int totalAmplifier = jjkAmplifier + bonusAmplifier;
 
         // Endless duration with no particles or icon. It replaces the existing Strength because
         // the amplifier is never lower when the bonus is not negative.
-        entity.m_7292_(new MobEffectInstance(
+        if (totalAmplifier >= 0) entity.m_7292_(new MobEffectInstance(
                 MobEffects.f_19600_, Integer.MAX_VALUE, totalAmplifier, false, false, false));
 
         System.out.printf("[STRENGTH] JJK %s + Bonus %s = Total %s%n",
-                toRoman(jjkAmplifier + 1), toRoman(bonusAmplifier), toRoman(totalAmplifier));
+                toRoman(jjkAmplifier + 1), toRoman(bonusAmplifier), toRoman(totalAmplifier + 1));
 
         System.out.println("[NORMAL BUFFS] All buffs applied ON TOP of JJK's natural buffs!");
     }
@@ -380,13 +381,13 @@ public class EnhancedBuffSystem {
         // Same rounding as normal Strength, but starts from the Strength level already raised by
         // applyNormalBuffs.
         int bossAmplifier = (int) Math.round((config.bossDamageBonus * bossBonus) / 10.0);
-        int totalAmplifier = jjkAmplifier + 1 + bossAmplifier;
+        int totalAmplifier = jjkAmplifier + bossAmplifier;
 
-        entity.m_7292_(new MobEffectInstance(
+        if (totalAmplifier >= 0) entity.m_7292_(new MobEffectInstance(
                 MobEffects.f_19600_, Integer.MAX_VALUE, totalAmplifier, false, false, false));
 
         System.out.printf("[BOSS STRENGTH] JJK %s + Bonus %s = Total %s%n",
-                toRoman(jjkAmplifier + 1), toRoman(bossAmplifier), toRoman(totalAmplifier));
+                toRoman(jjkAmplifier + 1), toRoman(bossAmplifier), toRoman(totalAmplifier + 1));
 
         System.out.printf("[BOSS ABILITIES] Damage boost: +%.1f%n +%.1f (DOMAIN POWER!)%n",
                 config.bossDamageBonus, config.bossDamageBonus * bossBonus);

@@ -100,8 +100,8 @@ public class PackBonusSystem {
         // Apply or refresh Strength
         MobEffectInstance current = entity.m_21124_(MobEffects.f_19600_);
         // A stronger Strength already present, such as the endless one from EnhancedBuffSystem, is
-        // left untouched.
-        if (current == null || current.m_19564_() < strengthAmp) {
+        // left untouched. An equal one is given again, so the pack's own 90 ticks start over.
+        if (current == null || current.m_19564_() <= strengthAmp) {
             entity.m_7292_(new MobEffectInstance(
                     MobEffects.f_19600_,
                     duration,

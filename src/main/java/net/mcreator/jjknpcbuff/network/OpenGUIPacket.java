@@ -32,7 +32,7 @@ public class OpenGUIPacket {
             if (player == null) return;
 
             // Same gate and message as UpdateConfigPacket
-            if (!player.m_7500_() && !player.m_20310_(2)) {
+            if (!mayUseGui(player)) {
                 player.m_213846_(Component.m_237113_("§c✗ You need Creative Mode or OP permissions to use this GUI!"));
                 return;
             }
@@ -40,6 +40,14 @@ public class OpenGUIPacket {
             sendSync(player, EnhancedSpawnConfig.getInstance());
         });
         ctx.setPacketHandled(true);
+    }
+
+    /**
+     * OP level 2, or Creative Mode for the owner of a single-player world (who has no OP level
+     * while cheats are off). Creative Mode alone lets no other player of a server in.
+     */
+    static boolean mayUseGui(ServerPlayer player) {
+        return player.m_20310_(2) || player.m_7500_() && player.m_20194_().m_7779_(player.m_36316_());
     }
 
     /**

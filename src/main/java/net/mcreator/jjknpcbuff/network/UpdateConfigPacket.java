@@ -287,7 +287,7 @@ public class UpdateConfigPacket {
             }
             System.out.println("[DEBUG] UpdateConfigPacket received from: " + player.m_7755_().getString());
 
-            if (!player.m_7500_() && !player.m_20310_(2)) {
+            if (!OpenGUIPacket.mayUseGui(player)) {
                 player.m_213846_(Component.m_237113_("§c✗ You need Creative Mode or OP permissions to use this GUI!"));
                 System.out.println("[DEBUG] UpdateConfigPacket: permission denied");
                 return;
