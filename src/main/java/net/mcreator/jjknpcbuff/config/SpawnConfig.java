@@ -177,7 +177,7 @@ public class SpawnConfig {
         entityId.contains("geto_suguru_curse_user") || entityId.contains("mimiko") ||
         entityId.contains("nanako") || entityId.contains("negi_toshihisa") ||
         entityId.contains("larue") || entityId.contains("miguel") ||
-        entityId.contains("kumiya_juzo") || entityId.contains("awasaka_jiro") || entityId.contains("q")) {
+        entityId.contains("kumiya_juzo") || entityId.contains("awasaka_jiro") || entityId.contains("q_entity")) {
         return "curse_users";
     }
     
