@@ -62,7 +62,7 @@ class PackBonusTest {
         Mob grade1 = game.spawn("jujutsucraft:cursed_spirit_grade_1", 0, 0);
         Mob grade2 = game.spawn("jujutsucraft:cursed_spirit_grade_2", 1, 0);
         Mob far = game.spawn("jujutsucraft:cursed_spirit_grade_1", 17.7, 0);
-        Mob notSpirit = game.spawn("jujutsucraft:jogo", 0, 1);
+        Mob notSpirit = game.spawn("jujutsucraft:sukuna", 0, 1);
         game.tick(60);
 
         for (Mob mob : List.of(grade1, grade2, far, notSpirit)) {
