@@ -290,7 +290,6 @@ public class EnhancedBuffSystem {
     private static void applyBossBuffs(LivingEntity entity, String baseName, EnhancedSpawnConfig config, double multiplier) {
         System.out.println("[BOSS BUFFS] Creating boss variant!");
         // Boss bonuses scale by the same combined multiplier as normal buffs.
-        double bossBonus = multiplier;
 
         // Health
         AttributeInstance healthAttr = entity.m_21051_(Attributes.f_22276_);
@@ -298,7 +297,7 @@ public class EnhancedBuffSystem {
             // This reads the current total, so the boss percent compounds on the health already
             // raised by the normal buff.
             double baseHealth = healthAttr.m_22135_();
-            double addedHealth = baseHealth * (config.bossHealthBonus / 100.0) * bossBonus;
+            double addedHealth = baseHealth * (config.bossHealthBonus / 100.0) * multiplier;
 
             // Each call adds a modifier under a fresh random UUID. These stack and cannot be
             // cleared by a known UUID later.
@@ -315,7 +314,7 @@ public class EnhancedBuffSystem {
         AttributeInstance armorAttr = entity.m_21051_(Attributes.f_22284_);
         if (armorAttr != null) {
             double baseArmor = armorAttr.m_22135_();
-            double addedArmor = config.bossArmorBonus * bossBonus;
+            double addedArmor = config.bossArmorBonus * multiplier;
 
             armorAttr.m_22125_(new AttributeModifier(
                     UUID.randomUUID(), "JJK BOSS Armor", addedArmor, AttributeModifier.Operation.ADDITION));
@@ -328,7 +327,7 @@ public class EnhancedBuffSystem {
         AttributeInstance toughnessAttr = entity.m_21051_(Attributes.f_22285_);
         if (toughnessAttr != null) {
             double baseTough = toughnessAttr.m_22135_();
-            double addedTough = config.bossToughnessBonus * bossBonus;
+            double addedTough = config.bossToughnessBonus * multiplier;
 
             toughnessAttr.m_22125_(new AttributeModifier(
                     UUID.randomUUID(), "JJK BOSS Toughness", addedTough, AttributeModifier.Operation.ADDITION));
@@ -341,7 +340,7 @@ public class EnhancedBuffSystem {
         AttributeInstance damageAttr = entity.m_21051_(Attributes.f_22281_);
         if (damageAttr != null) {
             double baseDmg = damageAttr.m_22135_();
-            double addedDmg = config.bossDamageBonus * bossBonus;
+            double addedDmg = config.bossDamageBonus * multiplier;
 
             damageAttr.m_22125_(new AttributeModifier(
                     UUID.randomUUID(), "JJK BOSS Damage", addedDmg, AttributeModifier.Operation.ADDITION));
@@ -354,7 +353,7 @@ public class EnhancedBuffSystem {
         AttributeInstance kbAttr = entity.m_21051_(Attributes.f_22278_);
         if (kbAttr != null) {
             double baseKB = kbAttr.m_22135_();
-            double addedKB = config.bossKnockbackResist * bossBonus;
+            double addedKB = config.bossKnockbackResist * multiplier;
 
             kbAttr.m_22125_(new AttributeModifier(
                     UUID.randomUUID(), "JJK BOSS KB Resist", addedKB, AttributeModifier.Operation.ADDITION));
@@ -380,7 +379,7 @@ public class EnhancedBuffSystem {
         int jjkAmplifier = (strengthEffect != null) ? strengthEffect.m_19564_() : -1;
         // Same rounding as normal Strength, but starts from the Strength level already raised by
         // applyNormalBuffs.
-        int bossAmplifier = (int) Math.round((config.bossDamageBonus * bossBonus) / 10.0);
+        int bossAmplifier = (int) Math.round((config.bossDamageBonus * multiplier) / 10.0);
         int totalAmplifier = jjkAmplifier + bossAmplifier;
 
         if (totalAmplifier >= 0) entity.m_7292_(new MobEffectInstance(
@@ -390,7 +389,7 @@ public class EnhancedBuffSystem {
                 toRoman(jjkAmplifier + 1), toRoman(bossAmplifier), toRoman(totalAmplifier + 1));
 
         System.out.printf("[BOSS ABILITIES] Damage boost: +%.1f%n +%.1f (DOMAIN POWER!)%n",
-                config.bossDamageBonus, config.bossDamageBonus * bossBonus);
+                config.bossDamageBonus, config.bossDamageBonus * multiplier);
 
         // Boss special effects
         if (config.bossGlowingEffect) {
