@@ -27,19 +27,19 @@ public class TimeScalingSystem {
     public static double getTimeMultiplier(MinecraftServer server, EnhancedSpawnConfig config) {
         if (!config.timeScalingEnabled) return 1.0;
 
-        long dayTime = getWorldDays(server);
+        long worldDays = getWorldDays(server);
 
         double graceDays = config.timeScalingGraceDays;
         double maxDays   = config.timeScalingMaxDays;
         double maxMult   = config.timeScalingMaxMultiplier;
 
         // Days up to and including the grace period give no bonus.
-        if (dayTime <= graceDays) return 1.0;
+        if (worldDays <= graceDays) return 1.0;
 
         // With grace 5, max 55 and a max multiplier of 3.0, day 30 gives progress 0.5, eased 0.25,
         // and a result of 1.5. Day 55 and later give 3.0. If maxDays equals graceDays, the
         // division gives infinity, which is clamped to 1.
-        double progress = Math.min((dayTime - graceDays) / (maxDays - graceDays), 1.0);
+        double progress = Math.min((worldDays - graceDays) / (maxDays - graceDays), 1.0);
 
         // Ease-in curve (slow start, accelerates): progress^2
         double eased = progress * progress;
