@@ -40,7 +40,7 @@ public class RevengeEscalationSystem {
 
         /**
          * Keys are full lowercased entity type ids in "namespace:path" form, as built by
-         * getSimpleEntityName in this class.
+         * getEntityTypeId in this class.
          */
         private final Map<String, Long> killCounts = new HashMap<>();
         /**
@@ -191,7 +191,7 @@ public class RevengeEscalationSystem {
         if (entity.m_9236_().m_5776_()) return;
 
         // Only track JJK entities
-        String typeId = getSimpleEntityName(entity.m_6095_().toString());
+        String typeId = getEntityTypeId(entity.m_6095_().toString());
         // The id still holds its namespace, so this checks the owning mod as well as the entity
         // path.
         if (typeId.isEmpty() || !typeId.contains("jujutsucraft")) return;
@@ -265,7 +265,7 @@ public class RevengeEscalationSystem {
 
     // ============ HELPERS ============
 
-    private static String getSimpleEntityName(String fullId) {
+    private static String getEntityTypeId(String fullId) {
         // Returns the whole id lowercased; the namespace is kept so the caller can filter by mod
         if (fullId == null) return "";
         String[] parts = fullId.split(":");
