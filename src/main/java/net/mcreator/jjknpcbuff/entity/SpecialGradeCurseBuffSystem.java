@@ -43,8 +43,8 @@ public class SpecialGradeCurseBuffSystem {
     private static final UUID BOSS_ARMOR_UUID = UUID.fromString("aaaaaaa2-bbbb-cccc-dddd-eeeeeeeeeeee");
     private static final UUID BOSS_TOUGHNESS_UUID = UUID.fromString("aaaaaaa3-bbbb-cccc-dddd-eeeeeeeeeeee");
     private static final UUID BOSS_DAMAGE_UUID = UUID.fromString("aaaaaaa4-bbbb-cccc-dddd-eeeeeeeeeeee");
-	
-	public static GameRules.Key<GameRules.BooleanValue> RULE_JJK_BUFFS_ENABLED;
+
+    public static GameRules.Key<GameRules.BooleanValue> RULE_JJK_BUFFS_ENABLED;
 
     @SubscribeEvent
     public static void onServerStart(ServerStartingEvent event) {
@@ -56,7 +56,7 @@ public class SpecialGradeCurseBuffSystem {
         if (event.getLevel().m_5776_()) return;
         if (!(event.getEntity() instanceof LivingEntity entity)) return;
         boolean buffsEnabled = event.getLevel().m_46469_().m_46207_(RULE_JJK_BUFFS_ENABLED);
-		if (!buffsEnabled) return;
+        if (!buffsEnabled) return;
         // Checked before any roll, so each entity gets at most one buff pass.
         if (BUFFED_ENTITIES.contains(entity.m_20148_())) return;
 
