@@ -341,7 +341,6 @@ public class EnhancedSpawnControlScreen extends Screen {
         for (int i = 0; i < labels.length && y + lh <= bot; i++, y += lh) {
             final int idx = i;
             double mx = maxV[i];
-            double initPct = (i == 0) ? curV[i] * 100.0 / 100.0 : curV[i] / mx;
             double displayMax = (i == 0) ? 100 : mx;
             addWidget(new JjkSlider(cardX, y, cardW, 18, labels[i],
                 curV[i] / mx, units[i], 0, displayMax, v -> {
@@ -800,7 +799,6 @@ public class EnhancedSpawnControlScreen extends Screen {
         @Override
         public void m_87963_(GuiGraphics g, int mx, int my, float pt) {
             String txt = m_6035_().getString();
-            int tw = EnhancedSpawnControlScreen.this.f_96547_.m_92895_(txt);
             g.m_280509_(m_252754_(), m_252907_()+4, m_252754_()+3, m_252907_()+9, C_ACCENT);
             g.m_280056_(EnhancedSpawnControlScreen.this.f_96547_, "\u00A77"+txt, m_252754_()+6, m_252907_(), C_TEXT_DIM, false);
         }
@@ -890,7 +888,7 @@ public class EnhancedSpawnControlScreen extends Screen {
 
         private double realValue() {
             // Linear mapping. For example, position 0.5 on 10..200 gives 105.
-            return minReal + (double) f_93577_ * (maxReal - minReal);
+            return minReal + f_93577_ * (maxReal - minReal);
         }
 
         @Override
