@@ -771,7 +771,7 @@ public class EnhancedSpawnControlScreen extends Screen {
         public void m_87963_(GuiGraphics g, int mx, int my, float pt) {
             boolean hov = m_198029_();
             int bg  = active ? C_TAB_ACTIVE : (hov ? C_TAB_HOVER : C_TAB_IDLE);
-            int bot = active ? C_ACCENT     : (hov ? C_BORDER : C_BORDER);
+            int bot = active ? C_ACCENT     : C_BORDER;
             g.m_280509_(m_252754_(), m_252907_(), m_252754_()+f_93618_, m_252907_()+f_93619_, bg);
             g.m_280509_(m_252754_(), m_252907_()+f_93619_-2, m_252754_()+f_93618_, m_252907_()+f_93619_, bot);
             String txt = m_6035_().getString();
@@ -897,11 +897,8 @@ public class EnhancedSpawnControlScreen extends Screen {
             String valStr;
             // Percent, level, kill and day units are shown with no decimals. Everything else is
             // shown with one decimal.
-            if (unit.equals("%") || unit.equals("%HP") || unit.equals("%/kill")) {
-                valStr = String.format("%.0f%s", rv, unit);
-            } else if (unit.equals(" lvl") || unit.equals(" kills")) {
-                valStr = String.format("%.0f%s", rv, unit);
-            } else if (unit.equals(" days")) {
+            if (unit.equals("%") || unit.equals("%HP") || unit.equals("%/kill")
+                    || unit.equals(" lvl") || unit.equals(" kills") || unit.equals(" days")) {
                 valStr = String.format("%.0f%s", rv, unit);
             } else {
                 valStr = String.format("%.1f%s", rv, unit);
@@ -957,7 +954,7 @@ public class EnhancedSpawnControlScreen extends Screen {
             int bg        = highlight
                 ? (hov ? 0xFF8B1000 : 0xFF8B0000)
                 : (hov ? C_TAB_HOVER : C_TAB_IDLE);
-            int tc        = highlight ? C_TEXT : (hov ? C_TEXT : C_TEXT_DIM);
+            int tc        = highlight || hov ? C_TEXT : C_TEXT_DIM;
 
             g.m_280509_(m_252754_(), m_252907_(), m_252754_()+f_93618_, m_252907_()+f_93619_, border);
             g.m_280509_(m_252754_()+1, m_252907_()+1, m_252754_()+f_93618_-1, m_252907_()+f_93619_-1, bg);
