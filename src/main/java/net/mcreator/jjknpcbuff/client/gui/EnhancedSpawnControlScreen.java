@@ -915,7 +915,7 @@ public class EnhancedSpawnControlScreen extends Screen {
         @Override
         public void m_87963_(GuiGraphics g, int mx, int my, float pt) {
             boolean hov = m_198029_();
-            int bg      = 0xFF18181F;
+            int bg      = C_BG_CARD;
             int border  = hov ? C_BORDER_ACC : C_BORDER;
             g.m_280509_(m_252754_(), m_252907_(), m_252754_()+f_93618_, m_252907_()+f_93619_, border);
             g.m_280509_(m_252754_()+1, m_252907_()+1, m_252754_()+f_93618_-1, m_252907_()+f_93619_-1, bg);
