@@ -30,7 +30,7 @@ public class SpawnControlScreen extends Screen {
         // are ever added.
         if(player != null && !player.m_7500_()) {
             player.m_213846_(Component.m_237113_("§cThis GUI is only available in Creative Mode!"));
-            this.f_96541_.m_91152_((Screen)null);
+            this.f_96541_.m_91152_(null);
             return;
         }
         
@@ -203,7 +203,7 @@ public class SpawnControlScreen extends Screen {
                 this.config.save();
                 SpawnConfig.reload();
                 // The screen closes first; the confirmation goes to the player only if one exists.
-                this.f_96541_.m_91152_((Screen)null);
+                this.f_96541_.m_91152_(null);
                 if(this.f_96541_.f_91074_ != null) {
                     this.f_96541_.f_91074_.m_213846_(Component.m_237113_("§aSpawn settings saved!"));
                 }
